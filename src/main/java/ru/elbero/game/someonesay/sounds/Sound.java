@@ -1,0 +1,129 @@
+package ru.elbero.game.someonesay.sounds;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+public class Sound {
+
+    public static SoundPool pool;
+    /**
+     * Maps a sound set name to the pool ids of its files, indexed from 0.
+     */
+    private static Map<String, ArrayList<Integer>> sounds = new HashMap<>();
+    /**
+     * History of randomly played indices, shared by all sound sets and never trimmed.
+     */
+    private static ArrayList<Integer> arrayList = new ArrayList<>();
+    private static Random random = new Random();
+
+    /**
+     * One pool serves all sets; max caps how many streams play at once.
+     */
+    public synchronized static void createPool(int max) {
+        pool = new SoundPool(max, AudioManager.STREAM_MUSIC, 1);
+    }
+
+    public static void createSoundsFromPath(Context context, String path, String name) {
+        createSoundsFromPath(context, path, name, ".ogg");
+    }
+
+    @SuppressWarnings("all")
+    public static void createSoundsFromPath(Context context, String path, String name, String format) {
+        ArrayList<Integer> soundsID = new ArrayList<>();
+
+        try {
+            int count = 0;
+            // Files are counted by extension and then opened as 0.ogg, 1.ogg, and so on, so the
+            // files must be numbered from 0 without gaps.
+            String[] soundsList = context.getAssets().list(path);
+
+            for(String sound : soundsList)
+                if(sound.endsWith(format))
+                    count++;
+
+            for(int i = 0; i < count; i++) {
+                int id = pool.load(context.getAssets().openFd(path + "/" + i + format), 1);
+                soundsID.add(id);
+            }
+        } catch (IOException e) {
+
+        }
+
+        sounds.put(name, soundsID);
+    }
+
+    /**
+     * A sound_id of -1 picks a random index; any other value plays that index directly and is not
+     * recorded in the history.
+     */
+    public static void play(String name, int sound_id) {
+        ArrayList<Integer> soundsID = sounds.get(name);
+
+        if(sound_id == -1) {
+            boolean loop = true;
+
+            // pick a random sound that differs from the previously played ones
+            while(loop) {
+                // Repeats until the pick differs from the last entries in the history; with a set
+                // of one, or two sounds after one entry, it never ends.
+                int id = random.nextInt(soundsID.size());
+
+                if(arrayList.size() == 0) {
+                    sound_id = id;
+                    loop = false;
+                } else if(arrayList.size() == 1) {
+                    if(arrayList.get(0).intValue() != id) {
+                        sound_id = id;
+                        loop = false;
+                    }
+                } else if(arrayList.size() == 2) {
+                    boolean working = true;
+
+                    if(arrayList.get(0).intValue() == id)
+                        working = false;
+
+                    if(arrayList.get(1).intValue() == id)
+                        working = false;
+
+                    if(working) {
+                        sound_id = id;
+                        loop = false;
+                    }
+                } else if(arrayList.size() >= 3) {
+                    // Starting at size - 3 but stopping at 3 checks only indices up to 2, so with
+                    // a history of 6 or more entries no index is checked at all.
+                    int i = arrayList.size() - 3;
+                    boolean working = true;
+
+                    while(i < 3) {
+                        if(arrayList.get(i).intValue() == id)
+                            working = false;
+
+                        i++;
+                    }
+
+                    if(working) {
+                        sound_id = id;
+                        loop = false;
+                    }
+                }
+            }
+
+            arrayList.add(sound_id);
+        }
+
+        pool.play(soundsID.get(sound_id), 1, 1, 0, 0, 1);
+    }
+
+    public static void play(String name) {
+        play(name, -1);
+    }
+
+}
