@@ -97,12 +97,11 @@ public class Sound {
                         loop = false;
                     }
                 } else if(arrayList.size() >= 3) {
-                    // Starting at size - 3 but stopping at 3 checks only indices up to 2, so with
-                    // a history of 6 or more entries no index is checked at all.
+                    // Checks the last three entries of the history.
                     int i = arrayList.size() - 3;
                     boolean working = true;
 
-                    while(i < 3) {
+                    while(i < arrayList.size()) {
                         if(arrayList.get(i).intValue() == id)
                             working = false;
 

@@ -45,12 +45,10 @@ public abstract class RenderView extends SurfaceView implements Runnable{
 
     @Override
     public void run() {
-        // nanoTime held in a float loses precision at large values, so deltaTime can come out as 0
-        // or jump between frames.
-        float startTime = System.nanoTime();
+        long startTime = System.nanoTime();
 
         while(running) {
-            float endTime = System.nanoTime();
+            long endTime = System.nanoTime();
             // Nanoseconds to seconds: 16,000,000 ns gives 0.016 s.
             float deltaTime = (endTime - startTime) / 1000000000f;
             startTime = System.nanoTime();
