@@ -203,15 +203,14 @@ public class GameTest
 		
 		button(shop,0).performClick();
 		assertEquals(Character.Char_1,ScreenEeOneGuySays.currentCharacter);
+		shop.pause().stop().destroy();
+		shop=Robolectric.buildActivity(ScreenCharacterShop.class).setup();
+		assertEquals("Активировано",button(shop,0).getText().toString());
+		assertEquals("Активировать",button(shop,1).getText().toString());
+		assertEquals("Купить",button(shop,2).getText().toString());
 		button(shop,1).performClick();
 		assertEquals(Character.Char_2,ScreenEeOneGuySays.currentCharacter);
 		assertEquals(30,ScreenEeOneGuySays.clickCount);
-		
-		shop.pause().stop().destroy();
-		shop=Robolectric.buildActivity(ScreenCharacterShop.class).setup();
-		assertEquals("Активировать",button(shop,0).getText().toString());
-		assertEquals("Активировано",button(shop,1).getText().toString());
-		assertEquals("Купить",button(shop,2).getText().toString());
 		
 		game.resume();
 		View root=game.get().findViewById(R.id.root_view);
