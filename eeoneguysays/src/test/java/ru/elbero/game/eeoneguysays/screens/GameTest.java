@@ -19,8 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,6 +224,7 @@ public class GameTest
 	}
 	
 	@Test
+	@SuppressWarnings("unchecked")
 	public void aRandomPickIsNeverOneOfTheLastThreePlayed() throws Exception
 	{
 		launch();
@@ -232,6 +235,34 @@ public class GameTest
 			Sound.play("Char_1");
 			picks.add(played("Char_1"));
 			assertFalse(picks.subList(Math.max(0,n-3),n).contains(picks.get(n)));
+		}
+		
+		// A set of one or two sounds still plays once the history holds all of its indices.
+		Field field=Sound.class.getDeclaredField("sounds");
+		field.setAccessible(true);
+		Map<String,ArrayList<Integer>> sets=(Map<String,ArrayList<Integer>>)field.get(null);
+		sets.put("One",new ArrayList<Integer>(sets.get("Char_1").subList(0,1)));
+		sets.put("Two",new ArrayList<Integer>(sets.get("Char_1").subList(0,2)));
+		Thread player=new Thread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Sound.play("One");
+				Sound.play("One");
+			}
+		});
+		player.setDaemon(true);
+		player.start();
+		player.join(5000);
+		assertFalse(player.isAlive());
+		picks.clear();
+		for(int n=0;n<3;n++)
+		{
+			clearPlayed();
+			Sound.play("Two");
+			picks.add(played("Char_1"));
+			assertFalse(n>0&&picks.get(n).equals(picks.get(n-1)));
 		}
 	}
 }

@@ -9,7 +9,8 @@ import android.os.Bundle;
  */
 public abstract class ScreenLoad extends Activity {
 
-    private boolean loaded = false;
+    private volatile boolean loaded = false;
+    private boolean loading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +24,8 @@ public abstract class ScreenLoad extends Activity {
 
         // When the user returns here after the next screen has been started, this screen closes
         // instead of loading again.
-        if(!loaded) {
+        if(!loading) {
+            loading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -32,7 +34,7 @@ public abstract class ScreenLoad extends Activity {
                     start();
                 }
             }).start();
-        } else
+        } else if(loaded)
             finish();
     }
 

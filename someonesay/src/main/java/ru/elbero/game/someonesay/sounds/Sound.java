@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -68,41 +69,43 @@ public class Sound {
 
         if(sound_id == -1) {
             boolean loop = true;
+            // Only the last entries that the set can avoid are checked, fewer than its sounds.
+            List<Integer> history = arrayList.subList(
+                    Math.max(0, arrayList.size() - soundsID.size() + 1), arrayList.size());
 
             // pick a random sound that differs from the previously played ones
             while(loop) {
-                // Repeats until the pick differs from the last entries in the history; with a set
-                // of one, or two sounds after one entry, it never ends.
+                // Repeats until the pick differs from the last entries in the history.
                 int id = random.nextInt(soundsID.size());
 
-                if(arrayList.size() == 0) {
+                if(history.size() == 0) {
                     sound_id = id;
                     loop = false;
-                } else if(arrayList.size() == 1) {
-                    if(arrayList.get(0).intValue() != id) {
+                } else if(history.size() == 1) {
+                    if(history.get(0).intValue() != id) {
                         sound_id = id;
                         loop = false;
                     }
-                } else if(arrayList.size() == 2) {
+                } else if(history.size() == 2) {
                     boolean working = true;
 
-                    if(arrayList.get(0).intValue() == id)
+                    if(history.get(0).intValue() == id)
                         working = false;
 
-                    if(arrayList.get(1).intValue() == id)
+                    if(history.get(1).intValue() == id)
                         working = false;
 
                     if(working) {
                         sound_id = id;
                         loop = false;
                     }
-                } else if(arrayList.size() >= 3) {
+                } else if(history.size() >= 3) {
                     // Checks the last three entries of the history.
-                    int i = arrayList.size() - 3;
+                    int i = history.size() - 3;
                     boolean working = true;
 
-                    while(i < arrayList.size()) {
-                        if(arrayList.get(i).intValue() == id)
+                    while(i < history.size()) {
+                        if(history.get(i).intValue() == id)
                             working = false;
 
                         i++;

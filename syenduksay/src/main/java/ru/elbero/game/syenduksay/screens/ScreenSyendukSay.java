@@ -112,11 +112,11 @@ public class ScreenSyendukSay extends ScreenSomeoneSay {
      * Returns -1 when currentCharacter is null, which is not a valid drawable id.
      */
     protected int getDrawableIdPressed() {
-        return currentCharacter == Character.Кстати?R.drawable.char_4:currentCharacter==Character.Ярость?R.drawable.common_full_open_on_phone:currentCharacter == Character.ЛетучаяМышца?R.drawable.button_selector_2:currentCharacter == Character.Жокей?R.drawable.char_3:-1;
+        return currentCharacter == Character.Кстати?R.drawable.char_3_pressed:currentCharacter==Character.Ярость?R.drawable.char_4_pressed:currentCharacter == Character.ЛетучаяМышца?R.drawable.button_selector_2:currentCharacter == Character.Жокей?R.drawable.char_2_pressed:-1;
     }
 
     protected int getDrawableIdNotPressed() {
-        return currentCharacter == Character.Кстати?R.drawable.char_3_pressed:currentCharacter==Character.Ярость?R.drawable.char_4_pressed:currentCharacter == Character.ЛетучаяМышца?R.drawable.button_selector:currentCharacter == Character.Жокей?R.drawable.char_2_pressed:-1;
+        return currentCharacter == Character.Кстати?R.drawable.char_3:currentCharacter==Character.Ярость?R.drawable.char_4:currentCharacter == Character.ЛетучаяМышца?R.drawable.button_selector:currentCharacter == Character.Жокей?R.drawable.char_2:-1;
     }
 
     public static void saveData(Context context) {

@@ -2,6 +2,7 @@ package ru.elbero.game.syenduksay.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,11 @@ public class GameTest {
     /** Starts the launcher as Android would, waits for its loader and opens the screen it asks for. */
     private ActivityController<ScreenSyendukSay> start() throws InterruptedException {
         load = Robolectric.buildActivity(ScreenLoad.class).setup();
+        return Robolectric.buildActivity(ScreenSyendukSay.class, next()).setup();
+    }
+
+    /** Waits for the loader to open the next screen. */
+    private Intent next() throws InterruptedException {
         Intent next = null;
 
         for(int i = 0; i < 500 && next == null; i++) {
@@ -51,7 +57,7 @@ public class GameTest {
             next = shadowOf(load.get()).getNextStartedActivity();
         }
 
-        return Robolectric.buildActivity(ScreenSyendukSay.class, next).setup();
+        return next;
     }
 
     private static void touch(View view, int action) {
@@ -90,8 +96,14 @@ public class GameTest {
     }
 
     @Test
-    public void launcherLoadsTheSetsOpensTheClickScreenAndClosesOnReturn() throws Exception {
-        ScreenSyendukSay game = start().get();
+    public void launcherLoadsTheSetsOnceOpensTheClickScreenAndClosesOnReturn() throws Exception {
+        // The loader waits for the pool while the user leaves the launcher and comes back.
+        synchronized(Sound.class) {
+            load = Robolectric.buildActivity(ScreenLoad.class).setup().pause().resume();
+        }
+        ScreenSyendukSay game = Robolectric.buildActivity(ScreenSyendukSay.class, next()).setup().get();
+        Thread.sleep(500);
+        assertNull(shadowOf(load.get()).getNextStartedActivity());
         assertEquals("Кликов: 0 ", text(game, R.id._screenMain_txClick));
 
         String[] folders = {"Kstati", "Rage", "Bat", "Jokey"};
@@ -110,10 +122,10 @@ public class GameTest {
         ActivityController<ScreenSyendukSay> game = start();
         View main = game.get().findViewById(R.id._screenMain_lnMain);
         touch(main, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.char_4, background(main));
+        assertEquals(R.drawable.char_3_pressed, background(main));
         pool().clearPlayed();
         touch(main, MotionEvent.ACTION_UP);
-        assertEquals(R.drawable.char_3_pressed, background(main));
+        assertEquals(R.drawable.char_3, background(main));
         assertEquals("Кликов: 1 ", text(game.get(), R.id._screenMain_txClick));
         assertEquals("Всего кликов: 1 ", text(game.get(), R.id._screenMain_txAllClicks));
         assertTrue(played("Kstati"));
@@ -126,6 +138,7 @@ public class GameTest {
         assertEquals(1, ScreenSyendukSay.allClicks);
         assertEquals(Character.Жокей, ScreenSyendukSay.currentCharacter);
         assertEquals(Color.WHITE, ((TextView) again.findViewById(R.id._screenMain_txClick)).getCurrentTextColor());
+        assertEquals(R.drawable.char_2, background(again.findViewById(R.id._screenMain_lnMain)));
     }
 
     @Test
@@ -197,9 +210,10 @@ public class GameTest {
         game.resume();
         View main = game.get().findViewById(R.id._screenMain_lnMain);
         touch(main, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.common_full_open_on_phone, background(main));
+        assertEquals(R.drawable.char_4_pressed, background(main));
         pool().clearPlayed();
         touch(main, MotionEvent.ACTION_UP);
+        assertEquals(R.drawable.char_4, background(main));
         assertTrue(played("Rage"));
     }
 

@@ -27,8 +27,8 @@ import ru.elbero.game.syenduksay.screens.ScreenSyendukSay;
 public class ScreenCharacterShop extends ScreenShopItems {
 
     private static final long[] PRICES = {0, 150, 200, 250};
-    private static final int[] ICONS = {R.drawable.char_3_pressed, R.drawable.char_4_pressed,
-            R.drawable.button_selector, R.drawable.char_2_pressed};
+    private static final int[] ICONS = {R.drawable.char_3, R.drawable.char_4,
+            R.drawable.button_selector, R.drawable.char_2};
     private static final String ICON = "ICON", NAME = "NAME", PRICE = "PRICE", BUTTON = "BUTTON";
 
     private List<Character> characters = new ArrayList<>();
