@@ -19,8 +19,8 @@ public class Character
 	 * one breaks any comparison against the literals used there.
 	 */
 	public static final String ACTIVE = "Активен";
-	public static final String NOT_BYE = "НеКуплен";
-	public static final String BYE = "Куплен";
+	public static final String NOT_BOUGHT = "НеКуплен";
+	public static final String BOUGHT = "Куплен";
 	
 	
 	

@@ -21,7 +21,7 @@ public class Sound {
     /**
      * History of randomly played indices, shared by all sound sets and never trimmed.
      */
-    private static ArrayList<Integer> arrayList = new ArrayList<>();
+    private static ArrayList<Integer> playHistory = new ArrayList<>();
     private static Random random = new Random();
 
     /**
@@ -70,8 +70,8 @@ public class Sound {
         if(sound_id == -1) {
             boolean loop = true;
             // Only the last entries that the set can avoid are checked, fewer than its sounds.
-            List<Integer> history = arrayList.subList(
-                    Math.max(0, arrayList.size() - soundsID.size() + 1), arrayList.size());
+            List<Integer> history = playHistory.subList(
+                    Math.max(0, playHistory.size() - soundsID.size() + 1), playHistory.size());
 
             // pick a random sound that differs from the previously played ones
             while(loop) {
@@ -118,7 +118,7 @@ public class Sound {
                 }
             }
 
-            arrayList.add(sound_id);
+            playHistory.add(sound_id);
         }
 
         pool.play(soundsID.get(sound_id), 1, 1, 0, 0, 1);

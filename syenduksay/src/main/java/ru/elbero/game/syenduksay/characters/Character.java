@@ -3,7 +3,7 @@ package ru.elbero.game.syenduksay.characters;
 import android.graphics.drawable.Drawable;
 
 /**
- * Shop item model; state is one of BYE, NOT_BYE or ACTIVE.
+ * Shop item model; state is one of BOUGHT, NOT_BOUGHT or ACTIVE.
  */
 public class Character {
     private Drawable icon;
@@ -15,7 +15,7 @@ public class Character {
      * These strings are compared as state values, so changing them changes how a saved state is
      * matched.
      */
-    public static final String BYE = "Куплен", NOT_BYE = "НеКуплен", ACTIVE = "Активен";
+    public static final String BOUGHT = "Куплен", NOT_BOUGHT = "НеКуплен", ACTIVE = "Активен";
 
     public Character(Drawable icon, long price, String name, String state) {
         this.icon = icon;

@@ -44,7 +44,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 		listData=new ArrayList<HashMap<String,Object>>();
 		characterList=new ArrayList<Character>();
 		fillCharacter();
-		fillDate();
+		fillData();
 		
 		// Order of from must match the view ids in the array below, pairing ICON with the icon
 		// view and so on.
@@ -86,7 +86,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 						btn.setEnabled(false);
 						btn.setBackgroundResource(R.drawable.button_not_pressed);
 					}
-					else if(state.equals(Character.BYE))
+					else if(state.equals(Character.BOUGHT))
 					{
 						btn.setBackgroundResource(R.drawable.button_selector_2);
 						btn.setText("Активировать");
@@ -153,7 +153,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 		// a state read from elsewhere with equal text would not match.
 		for(int i=0;i<characterList.size();i++)
 			if(characterList.get(i).getState()==Character.ACTIVE)
-				characterList.get(i).setState(Character.BYE);
+				characterList.get(i).setState(Character.BOUGHT);
 		
 		characterList.get(index).setState(Character.ACTIVE);
 		
@@ -180,7 +180,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 		
 		// Row strings carry the state, so the list must be rebuilt before notifying or the buttons
 		// keep old labels.
-		fillDate();
+		fillData();
 		getAdapter().notifyDataSetChanged();
 	}
 	
@@ -203,7 +203,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 		
 		for(int i=0;i<characterList.size();i++)
 			if(sp.getBoolean(characterList.get(i).getName(), false))
-				characterList.get(i).setState(Character.BYE);
+				characterList.get(i).setState(Character.BOUGHT);
 		
 		// Applied after the stored flags so the current set shows as active even if its bought
 		// flag was never saved.
@@ -218,7 +218,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 			
 	}
 	
-	protected void fillDate()
+	protected void fillData()
 	{
 		listData.clear();
 		
@@ -239,17 +239,17 @@ public class ScreenCharacterShop extends ScreenShopItems
 	protected void onPause()
 	{
 		super.onPause();
-		saveDate();
+		saveData();
 	}
 	
-	protected void saveDate()
+	protected void saveData()
 	{
 		SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(this);
 		SharedPreferences.Editor ed=sp.edit();
 		
 		// Active counts as bought, so switching away from a set never loses it.
 		for(int i=0;i<characterList.size();i++)
-			ed.putBoolean(characterList.get(i).getName(), characterList.get(i).getState().equals(Character.BYE)||characterList.get(i).getState().equals(Character.ACTIVE));
+			ed.putBoolean(characterList.get(i).getName(), characterList.get(i).getState().equals(Character.BOUGHT)||characterList.get(i).getState().equals(Character.ACTIVE));
 		
 		ed.commit();
 	}

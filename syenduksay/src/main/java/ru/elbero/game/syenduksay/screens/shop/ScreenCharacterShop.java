@@ -44,7 +44,7 @@ public class ScreenCharacterShop extends ScreenShopItems {
             int i = character.ordinal();
             boolean bought = i == 0 || preferences.getBoolean(character.toString(), false);
             characters.add(new Character(getResources().getDrawable(ICONS[i]), PRICES[i],
-                    character.toString(), bought ? Character.BYE : Character.NOT_BYE));
+                    character.toString(), bought ? Character.BOUGHT : Character.NOT_BOUGHT));
         }
 
         adapter = new SimpleAdapter(this, listData, R.layout.item_shop,
@@ -72,7 +72,7 @@ public class ScreenCharacterShop extends ScreenShopItems {
         String state = characters.get(index).getState();
 
         button.setEnabled(!state.equals(Character.ACTIVE));
-        button.setText(state.equals(Character.ACTIVE) ? "Активировано" : state.equals(Character.BYE) ? "Активировать" : "Купить");
+        button.setText(state.equals(Character.ACTIVE) ? "Активировано" : state.equals(Character.BOUGHT) ? "Активировать" : "Купить");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class ScreenCharacterShop extends ScreenShopItems {
     private void activate(int index) {
         Character character = characters.get(index);
 
-        if(character.getState().equals(Character.NOT_BYE)) {
+        if(character.getState().equals(Character.NOT_BOUGHT)) {
             if(ScreenSyendukSay.clickCount < character.getPrice()) {
                 Toast.makeText(this, "Не хватает кликов", Toast.LENGTH_SHORT).show();
                 return;
@@ -114,7 +114,7 @@ public class ScreenCharacterShop extends ScreenShopItems {
             if(i == ScreenSyendukSay.currentCharacter.ordinal())
                 character.setState(Character.ACTIVE);
             else if(character.getState().equals(Character.ACTIVE))
-                character.setState(Character.BYE);
+                character.setState(Character.BOUGHT);
 
             Map<String, Object> row = new HashMap<>();
             row.put(ICON, character.getIcon());
@@ -134,7 +134,7 @@ public class ScreenCharacterShop extends ScreenShopItems {
         SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(this).edit();
 
         for(Character character : characters)
-            ed.putBoolean(character.getName(), !character.getState().equals(Character.NOT_BYE));
+            ed.putBoolean(character.getName(), !character.getState().equals(Character.NOT_BOUGHT));
 
         ed.commit();
     }
