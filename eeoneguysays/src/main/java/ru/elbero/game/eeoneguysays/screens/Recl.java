@@ -22,7 +22,7 @@ public class Recl extends ActionBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_recl);
 		
-		btnCharacter=(Button)findViewById(R.id.button1);
+		btnCharacter=findViewById(R.id.button1);
 		btnCharacter.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

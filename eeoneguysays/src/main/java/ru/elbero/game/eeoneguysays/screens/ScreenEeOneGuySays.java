@@ -159,8 +159,8 @@ public class ScreenEeOneGuySays extends ScreenSomeoneSay
 		// Starting at 4 lets the first resume show an ad as soon as one is cached.
 		adCount=4;
 		
-		txClickCount=(TextView)findViewById(R.id.txClickCount);
-		txAllClicks=(TextView)findViewById(R.id.txAllClicks);
+		txClickCount=findViewById(R.id.txClickCount);
+		txAllClicks=findViewById(R.id.txAllClicks);
 		adView=new AdView(this);
 		 adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
 		 adView.setAdSize(AdSize.BANNER);
@@ -174,7 +174,7 @@ public class ScreenEeOneGuySays extends ScreenSomeoneSay
 			startActivity(new Intent(this,Recl.class));
 			PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("a", false).commit();
 		}
-		ImageView img=(ImageView)findViewById(R.id.imgMenu);
+		ImageView img=findViewById(R.id.imgMenu);
 		img.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

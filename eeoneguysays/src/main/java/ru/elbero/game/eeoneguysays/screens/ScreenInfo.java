@@ -24,9 +24,9 @@ public class ScreenInfo extends ActionBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_info);
 		
-		txYoutube=(TextView)findViewById(R.id.txYoutube);
-		txVkGroup=(TextView)findViewById(R.id.txVkGroup);
-		txMyVkGroup=(TextView)findViewById(R.id.txMyVkGroup);
+		txYoutube=findViewById(R.id.txYoutube);
+		txVkGroup=findViewById(R.id.txVkGroup);
+		txMyVkGroup=findViewById(R.id.txMyVkGroup);
 		
 		txYoutube.setOnClickListener(new View.OnClickListener()
 		{

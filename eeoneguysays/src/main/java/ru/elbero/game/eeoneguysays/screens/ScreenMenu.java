@@ -23,8 +23,8 @@ public class ScreenMenu extends ActionBarActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.screen_menu);
 		
-		btnShop=(Button)findViewById(R.id.btnShop);
-		btnInfo=(Button)findViewById(R.id.btnInfo);
+		btnShop=findViewById(R.id.btnShop);
+		btnInfo=findViewById(R.id.btnInfo);
 		
 		btnInfo.setOnClickListener(new View.OnClickListener()
 		{

@@ -22,9 +22,9 @@ public class ScreenInfo extends ActionBarActivity {
 
         setContentView(R.layout.screen_info);
 
-        txYoutube = (TextView) findViewById(R.id._screenInfo_txYoutube);
-        txVkGroup = (TextView) findViewById(R.id._screenInfo_txVkGroup);
-        txMyVkGroup = (TextView) findViewById(R.id._screenInfo_txMyVkGroup);
+        txYoutube = findViewById(R.id._screenInfo_txYoutube);
+        txVkGroup = findViewById(R.id._screenInfo_txVkGroup);
+        txMyVkGroup = findViewById(R.id._screenInfo_txMyVkGroup);
 
         txYoutube.setOnClickListener(new View.OnClickListener() {
             @Override

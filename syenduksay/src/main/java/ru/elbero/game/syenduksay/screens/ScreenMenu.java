@@ -22,8 +22,8 @@ public class ScreenMenu extends ActionBarActivity {
 
         setContentView(R.layout.screen_menu);
 
-        btnShop = (Button) findViewById(R.id._screenMenu_btnShop);
-        btnInfo = (Button) findViewById(R.id._screenMenu_btnInfo);
+        btnShop = findViewById(R.id._screenMenu_btnShop);
+        btnInfo = findViewById(R.id._screenMenu_btnInfo);
 
         btnInfo.setOnClickListener(new View.OnClickListener() {
             @Override

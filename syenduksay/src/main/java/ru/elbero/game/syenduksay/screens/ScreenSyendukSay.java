@@ -99,8 +99,8 @@ public class ScreenSyendukSay extends ScreenSomeoneSay {
 
     @Override
     protected void create() {
-        txClickCount = (TextView) findViewById(R.id._screenMain_txClick);
-        txAllClicks = (TextView) findViewById(R.id._screenMain_txAllClicks);
+        txClickCount = findViewById(R.id._screenMain_txClick);
+        txAllClicks = findViewById(R.id._screenMain_txAllClicks);
     }
 
     @Override

@@ -261,7 +261,7 @@ public class ScreenCharacterShop extends ScreenShopItems
 
 	@Override
 	protected ListView getListView()
-	{	return (ListView)findViewById(R.id.listCharacter);		}
+	{	return findViewById(R.id.listCharacter);		}
 
 	@Override
 	protected int getContentView()

@@ -146,7 +146,7 @@ public class ScreenCharacterShop extends ScreenShopItems {
 
     @Override
     protected ListView getListView() {
-        return (ListView) findViewById(R.id._screenCharacterShop_lvCharacters);
+        return findViewById(R.id._screenCharacterShop_lvCharacters);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ScreenShop extends ActionBarActivity {
 		// which searches only the inflated view tree.
 		setContentView(R.layout.screen_recl);
 		
-		// The cast assumes button1 in that layout is a Button.
-		btnCharacter = (Button) findViewById(R.id.button1);
+		// Assumes button1 in that layout is a Button.
+		btnCharacter = findViewById(R.id.button1);
 		btnCharacter.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
