@@ -193,11 +193,11 @@ public class ScreenCharacterShop extends ScreenShopItems
 		characterList.add(new Character(
 				getResources().getDrawable(R.drawable.char_1_icon), 0,"Набор №1",Character.ACTIVE));	
 		characterList.add(new Character(
-				getResources().getDrawable(R.drawable.char_2_icon), 150,"Набор №2","НеКуплен"));	
+				getResources().getDrawable(R.drawable.char_2_icon), 150,"Набор №2",Character.NOT_BOUGHT));	
 		characterList.add(new Character(
-				getResources().getDrawable(R.drawable.char_3_icon), 200,"Набор №3","НеКуплен"));
+				getResources().getDrawable(R.drawable.char_3_icon), 200,"Набор №3",Character.NOT_BOUGHT));
 		characterList.add(new Character(
-				getResources().getDrawable(R.drawable.char_4_icon), 250,"Новогодний","НеКуплен"));
+				getResources().getDrawable(R.drawable.char_4_icon), 250,"Новогодний",Character.NOT_BOUGHT));
 		
 		SharedPreferences sp=PreferenceManager.getDefaultSharedPreferences(this);
 		
