@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class ScreenEeOneGuySays extends ScreenSomeoneSay
 	 * Constant names double as the sound group keys and the saved preference value, so renaming
 	 * one orphans stored choices and loaded sounds.
 	 */
-	public static enum Character
+	public enum Character
 	{
 		Char_1,
 		Char_2,
@@ -165,17 +164,14 @@ public class ScreenEeOneGuySays extends ScreenSomeoneSay
 		 adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
 		 adView.setAdSize(AdSize.BANNER);
 	     ((LinearLayout)findViewById(R.id.recl)).addView(adView);
-	     AdRequest adRequest = new AdRequest.Builder().
-	    	     build();
-	     adView.loadAd(adRequest);
+	     adView.loadAd(new AdRequest.Builder().build());
 		// Show the Recl screen only on the first launch
 		if(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("a", true))
 		{
 			startActivity(new Intent(this,Recl.class));
 			PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("a", false).commit();
 		}
-		ImageView img=findViewById(R.id.imgMenu);
-		img.setOnClickListener(new View.OnClickListener()
+		findViewById(R.id.imgMenu).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

@@ -50,8 +50,7 @@ public class Sound {
                     count++;
 
             for(int i = 0; i < count; i++) {
-                int id = pool.load(context.getAssets().openFd(path + "/" + i + format), 1);
-                soundsID.add(id);
+                soundsID.add(pool.load(context.getAssets().openFd(path + "/" + i + format), 1));
             }
         } catch (IOException e) {
 
